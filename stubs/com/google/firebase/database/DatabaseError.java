@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Firebase Realtime Database client (not served by the registry; its server
+ * cannot be had here). The database tree is read from the JSON file that the system property
+ * firebase.database.file names, laid out as the database's own JSON export would hold it.
+ */
+package com.google.firebase.database;
+
+public class DatabaseError {
+
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Firebase Realtime Database client (not served by the registry; its server
+ * cannot be had here). The database tree is read from the JSON file that the system property
+ * firebase.database.file names, laid out as the database's own JSON export would hold it.
+ */
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+
+    void onDataChange(DataSnapshot dataSnapshot);
+
+    void onCancelled(DatabaseError databaseError);
+}
