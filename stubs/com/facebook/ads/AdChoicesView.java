@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Audience Network ads SDK (an ad service, not rebuilt here). It serves no real
+ * ads: a load answers later on the main thread, with an error for an empty placement id and
+ * otherwise as loaded, so that the app's ad code runs both ways.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.TextView;
+
+/** A small label in place of the AdChoices icon. */
+public class AdChoicesView extends TextView {
+
+    public AdChoicesView(Context context, NativeAdBase nativeAd, boolean expandable) {
+        super(context);
+        setText("AdChoices");
+        setTextSize(10);
+    }
+}
