@@ -65,14 +65,26 @@ public final class Screens {
         idle();
     }
 
-    /** Taps the card of a list whose name reads the given text. */
-    public static void tap(Activity activity, String name) {
+    /** The cards of the screen's list, laid out so that all of them are there. */
+    private static List<View> cards(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.state_list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
+        List<View> cards = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            View card = list.getChildAt(i);
-            if (name.equals(((TextView) card.findViewById(R.id.name)).getText().toString())) {
+            cards.add(list.getChildAt(i));
+        }
+        return cards;
+    }
+
+    private static String name(View card) {
+        return ((TextView) card.findViewById(R.id.name)).getText().toString();
+    }
+
+    /** Taps the card of a list whose name reads the given text. */
+    public static void tap(Activity activity, String name) {
+        for (View card : cards(activity)) {
+            if (name.equals(name(card))) {
                 card.performClick();
                 idle();
                 return;
@@ -83,12 +95,9 @@ public final class Screens {
 
     /** The names on the cards of the screen's list, in order. */
     public static List<String> names(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.state_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        for (View card : cards(activity)) {
+            names.add(name(card));
         }
         return names;
     }
