@@ -46,4 +46,9 @@ public class DatabaseReference {
         });
         return listener;
     }
+
+    /** The file is read once for each listener, so this answers as addValueEventListener does. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        addValueEventListener(listener);
+    }
 }

@@ -62,6 +62,23 @@ public class SplashTest {
     }
 
     @Test
+    public void childrenWithoutAnAppNameAreSkipped() throws Exception {
+        database("{\"Keys\": {\"a\": {\"fbFullKey1\": \"f1\"}}, \"Upload\": {\"a\": {\"value\": \"1\"}}}");
+        SplashScreen splash = Screens.start(SplashScreen.class, null);
+        Screens.wait(2500);
+        assertEquals(NextScreen.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", new PreferenceUtils(splash).getFb_Full1());
+    }
+
+    @Test
+    public void failedReadStillOpensHome() throws Exception {
+        System.setProperty("firebase.database.file", new File(folder.getRoot(), "missing.json").getPath());
+        SplashScreen splash = Screens.start(SplashScreen.class, null);
+        Screens.wait(2500);
+        assertEquals(NextScreen.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void offlineStartOpensHomeWithoutReadingTheDatabase() throws Exception {
         database("{\"Keys\": {\"a\": {\"appName\": \"village\", \"fbFullKey1\": \"f1\"}}, " + upload("1") + "}");
         Screens.offline();

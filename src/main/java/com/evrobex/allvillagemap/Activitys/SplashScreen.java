@@ -51,7 +51,7 @@ public class SplashScreen extends AppCompatActivity {
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
                         AdvertisementUtils mainApp = dataSnapshot1.getValue(AdvertisementUtils.class);
-                        if (mainApp.getAppName().equalsIgnoreCase("village")) {
+                        if ("village".equalsIgnoreCase(mainApp.getAppName())) {
                             preferenceUtils.setFb_Full1(mainApp.getFbFullKey1());
                             preferenceUtils.setFb_Native1(mainApp.getFbNativeKey1());
                             preferenceUtils.setFb_banner1(mainApp.getFbBannerKey1());
@@ -90,10 +90,10 @@ public class SplashScreen extends AppCompatActivity {
             });
 
             // The two Firebase reads are independent, and nothing waits for Keys before NextIntent
-            // is scheduled. If a matching Upload child has value "1", the update dialog is shown
-            // instead of moving on. An exception in that check, such as a null value, is swallowed
-            // and treated as no update.
-            FirebaseDatabase.getInstance().getReference("Upload").addValueEventListener(new ValueEventListener() {
+            // is scheduled. Upload is read once. If a matching Upload child has value "1", the
+            // update dialog is shown instead of moving on. An exception in that check, such as a
+            // null value, is swallowed and treated as no update; so is a failed read.
+            FirebaseDatabase.getInstance().getReference("Upload").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // This starts as true, so an empty Upload node, or one with no match, still
@@ -101,7 +101,7 @@ public class SplashScreen extends AppCompatActivity {
                     boolean isNext = true;
                     for (DataSnapshot dataSnapshot1 : dataSnapshot.getChildren()) {
                         UpdateUtils update = dataSnapshot1.getValue(UpdateUtils.class);
-                        if (update.appName.equalsIgnoreCase("village") ) {
+                        if ("village".equalsIgnoreCase(update.appName) ) {
                             try {
                                 if (update.value.equalsIgnoreCase("1")) {
                                     showDialog(update.getAppLink());
@@ -118,6 +118,7 @@ public class SplashScreen extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    NextIntent();
                 }
             });
         }
