@@ -48,8 +48,8 @@ public class NextScreen extends AppCompatActivity {
 
     /**
      * These are public and static, so the loaded instances outlive this activity and are reached
-     * through the class. Each one reloads itself after it is dismissed, so a fresh ad is ready for
-     * the next show.
+     * through the class; they hold the application context, not this activity. Each one reloads
+     * itself after it is dismissed, so a fresh ad is ready for the next show.
      */
     public static InterstitialAd interstitialAd1, interstitialAd2,
             interstitialAd3,
@@ -136,13 +136,13 @@ public class NextScreen extends AppCompatActivity {
 
 
     /**
-     * This runs loadInterstitial from doInBackground. execute() is called with no arguments, so
-     * params is empty, and the result is always "Executed".
+     * This runs loadInterstitial from onPreExecute, on the main thread where the ad SDK's objects
+     * belong. execute() is called with no arguments, so params is empty, and the result is always
+     * "Executed".
      */
     private class LongOperation extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params) {
-            loadInterstitial();
             Log.e("doInBackground", "true" + params);
             return "Executed";
         }
@@ -154,6 +154,7 @@ public class NextScreen extends AppCompatActivity {
 
         @Override
         protected void onPreExecute() {
+            loadInterstitial();
             Log.e("onPreExecute", "true");
         }
 
@@ -172,7 +173,7 @@ public class NextScreen extends AppCompatActivity {
      */
     private void loadInterstitial() {
 
-        interstitialAd1 = new InterstitialAd(this, preferenceUtils.getFb_Full1());
+        interstitialAd1 = new InterstitialAd(getApplicationContext(), preferenceUtils.getFb_Full1());
         Log.e("Full ", "1 " + preferenceUtils.getFb_Full1());
         interstitialAd1.loadAd();
 
@@ -211,7 +212,7 @@ public class NextScreen extends AppCompatActivity {
             }
         });
 
-        interstitialAd2 = new InterstitialAd(this, preferenceUtils.getFb_Ful2());
+        interstitialAd2 = new InterstitialAd(getApplicationContext(), preferenceUtils.getFb_Ful2());
         Log.e("Full ", "2 " + preferenceUtils.getFb_Ful2());
         interstitialAd2.loadAd();
 
@@ -249,7 +250,7 @@ public class NextScreen extends AppCompatActivity {
             }
         });
 
-        interstitialAd3 = new InterstitialAd(this, preferenceUtils.getFb_Ful3());
+        interstitialAd3 = new InterstitialAd(getApplicationContext(), preferenceUtils.getFb_Ful3());
         Log.e("Full ", "3 " + preferenceUtils.getFb_Ful3());
         interstitialAd3.loadAd();
 
@@ -287,7 +288,7 @@ public class NextScreen extends AppCompatActivity {
             }
         });
 
-        interstitialAd4 = new InterstitialAd(this, preferenceUtils.getFb_Full4());
+        interstitialAd4 = new InterstitialAd(getApplicationContext(), preferenceUtils.getFb_Full4());
         Log.e("Full ", "4 " + preferenceUtils.getFb_Full4());
         interstitialAd4.loadAd();
 
@@ -325,7 +326,7 @@ public class NextScreen extends AppCompatActivity {
             }
         });
 
-        interstitialAd5 = new InterstitialAd(this, preferenceUtils.getFb_Full5());
+        interstitialAd5 = new InterstitialAd(getApplicationContext(), preferenceUtils.getFb_Full5());
         Log.e("Full ", "5 " + preferenceUtils.getFb_Full5());
         interstitialAd5.loadAd();
 
@@ -547,6 +548,18 @@ public class NextScreen extends AppCompatActivity {
         Log.e("Banner ", "1 " + preferenceUtils.getFb_banner1());
         bannerAdContainer.addView(bannerAds);
         bannerAds.loadAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared interstitials stay for the other screens; this screen's own ads go.
+        if (bannerAds != null) {
+            bannerAds.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
     }
 
     /**

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.evrobex.allvillagemap.PreferenceUtils;
 import com.evrobex.allvillagemap.R;
 import com.evrobex.allvillagemap.Screens;
+import com.facebook.ads.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
 
@@ -117,6 +119,17 @@ public class AdsTest {
         assertEquals(0, ((ViewGroup) screen.findViewById(R.id.native_ad_container)).getChildCount());
         assertEquals(0, ((ViewGroup) screen.findViewById(R.id.bannerAdContainer)).getChildCount());
         assertEquals(Arrays.asList("Bihar", "Maharashtra"), Screens.names(screen));
+    }
+
+    @Test
+    public void homeMakesTheSharedInterstitialsOnTheMainThread() {
+        storeIds();
+        ShadowPausedAsyncTask.overrideExecutor(backgroundWork -> { });
+        Screens.start(NextScreen.class, null);
+        for (InterstitialAd ad : Arrays.asList(NextScreen.interstitialAd1, NextScreen.interstitialAd2,
+                NextScreen.interstitialAd3, NextScreen.interstitialAd4, NextScreen.interstitialAd5)) {
+            assertTrue(ad.isAdLoaded());
+        }
     }
 
     @Test
