@@ -59,6 +59,7 @@ public class CityListScreen extends AppCompatActivity {
     private LinearLayout adChoicesContainer;
     private AdView bannerAds;
     InterstitialAd interstitialAd;
+    ProgressDialog progressDialog;
     RecyclerView city_list;
     @Nullable
     private CardView adView = null;
@@ -173,14 +174,13 @@ public class CityListScreen extends AppCompatActivity {
 
     /**
      * A loaded shared ad is shown at once. Otherwise a new one is requested through showFullAds.
-     * If interstitialAd4 is null, the check after showFullAds throws and is caught, so only the
-     * new ad loads.
+     * If interstitialAd4 is null, only the new ad loads.
      */
     void loadInterstital() {
         if (NextScreen.interstitialAd4 == null || !NextScreen.interstitialAd4.isAdLoaded()) {
             try {
                 showFullAds();
-                if (!NextScreen.interstitialAd4.isAdLoaded()) {
+                if (NextScreen.interstitialAd4 != null && !NextScreen.interstitialAd4.isAdLoaded()) {
                     NextScreen.interstitialAd4.loadAd();
                 }
             } catch (Exception e) {
@@ -192,9 +192,9 @@ public class CityListScreen extends AppCompatActivity {
     }
 
     public void showFullAds() {
-        // The dialog closes on error, display, click or dismissal. It stays up if no callback
-        // arrives.
-        final ProgressDialog progressDialog = new ProgressDialog(this);
+        // The dialog closes on error, display, click or dismissal. If no callback arrives, it
+        // stays up until onDestroy.
+        progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please Wait");
         progressDialog.setMessage("loading");
         progressDialog.show();
@@ -399,6 +399,10 @@ public class CityListScreen extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A dialog still waiting on the interstitial destroyed below gets no callback.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         // Only this screen's own ads are destroyed; the shared NextScreen.interstitialAd4 is left
         // alive.
         InterstitialAd interstitialAd = this.interstitialAd;

@@ -63,6 +63,7 @@ public class DistricListScreen extends AppCompatActivity {
     List<CustomDataItem> customDataItems = new ArrayList<>();
     boolean dataLoaded = false;
     InterstitialAd interstitialAd;
+    ProgressDialog progressDialog;
     NativeAdLayout nativeAds;
     @Nullable
     private NativeAd nativeAd;
@@ -218,7 +219,7 @@ public class DistricListScreen extends AppCompatActivity {
         } else {
             try {
                 showFullAds();
-                if (!NextScreen.interstitialAd3.isAdLoaded())
+                if (NextScreen.interstitialAd3 != null && !NextScreen.interstitialAd3.isAdLoaded())
                     NextScreen.interstitialAd3.loadAd();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -234,7 +235,7 @@ public class DistricListScreen extends AppCompatActivity {
      * a second callback from dismissing it again.
      */
     public void showFullAds() {
-        final ProgressDialog progressDialog = new ProgressDialog(DistricListScreen.this);
+        progressDialog = new ProgressDialog(DistricListScreen.this);
         progressDialog.setTitle("Please Wait");
         progressDialog.setMessage("loading");
         progressDialog.show();
@@ -474,6 +475,10 @@ public class DistricListScreen extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A dialog still waiting on the interstitial destroyed below gets no callback.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
 
         // The null checks cover starts without a network, where no ads were created.
         if (interstitialAd != null) {

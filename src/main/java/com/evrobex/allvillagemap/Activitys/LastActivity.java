@@ -57,6 +57,7 @@ public class LastActivity extends AppCompatActivity {
     @Nullable
     private CardView adView;
     InterstitialAd interstitialAd;
+    ProgressDialog progressDialog;
 
     PreferenceUtils preferenceUtils;
 
@@ -191,7 +192,7 @@ public class LastActivity extends AppCompatActivity {
         } else {
             try {
                 showFullAds();
-                if (!NextScreen.interstitialAd5.isAdLoaded()) {
+                if (NextScreen.interstitialAd5 != null && !NextScreen.interstitialAd5.isAdLoaded()) {
                     NextScreen.interstitialAd5.loadAd();
                 }
             } catch (Exception e) {
@@ -205,7 +206,7 @@ public class LastActivity extends AppCompatActivity {
     public void showFullAds() {
         // Every listener outcome except onLoggingImpression dismisses this dialog. The isShowing
         // checks keep a second callback from dismissing it twice.
-        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please Wait");
         progressDialog.setMessage("loading");
         progressDialog.show();
@@ -459,6 +460,10 @@ public class LastActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A dialog still waiting on the interstitial destroyed below gets no callback.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
 
         if (interstitialAd != null) {
             interstitialAd.destroy();

@@ -50,6 +50,7 @@ public class MenuScreen extends AppCompatActivity {
     RecyclerView menu_list;
     PreferenceUtils preferenceUtils;
     InterstitialAd interstitialAd;
+    ProgressDialog progressDialog;
     @Nullable
     private NativeAd nativeAd;
     @Nullable
@@ -127,7 +128,7 @@ public class MenuScreen extends AppCompatActivity {
         } else {
             try {
                 showFullAds();
-                if (!NextScreen.interstitialAd1.isAdLoaded()) {
+                if (NextScreen.interstitialAd1 != null && !NextScreen.interstitialAd1.isAdLoaded()) {
                     NextScreen.interstitialAd1.loadAd();
                 }
             } catch (Exception e) {
@@ -141,7 +142,7 @@ public class MenuScreen extends AppCompatActivity {
      * outcome but the impression closes the dialog.
      */
     public void showFullAds() {
-        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please Wait");
         progressDialog.setMessage("loading");
         progressDialog.show();
@@ -237,6 +238,10 @@ public class MenuScreen extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A dialog still waiting on the interstitial destroyed below gets no callback.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         // The ads exist only when the network was available in onCreate.
         if (interstitialAd != null) {
             interstitialAd.destroy();

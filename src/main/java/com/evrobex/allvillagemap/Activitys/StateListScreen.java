@@ -61,6 +61,7 @@ public class StateListScreen extends AppCompatActivity {
       full screen ads
      */
     InterstitialAd interstitialAd;
+    ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,7 +173,7 @@ public class StateListScreen extends AppCompatActivity {
             try {
 
                 showFullAds();
-                if (!NextScreen.interstitialAd2.isAdLoaded()) {
+                if (NextScreen.interstitialAd2 != null && !NextScreen.interstitialAd2.isAdLoaded()) {
                     NextScreen.interstitialAd2.loadAd();
                 }
 
@@ -188,7 +189,7 @@ public class StateListScreen extends AppCompatActivity {
     public void showFullAds() {
         // The dialog is dismissed on load, error, display, dismissal and click. The impression
         // callback is the only one that leaves it alone.
-        final ProgressDialog progressDialog = new ProgressDialog(StateListScreen.this);
+        progressDialog = new ProgressDialog(StateListScreen.this);
         progressDialog.setTitle("Please Wait");
         progressDialog.setMessage("loading");
         progressDialog.show();
@@ -460,6 +461,10 @@ public class StateListScreen extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A dialog still waiting on the interstitial destroyed below gets no callback.
+        if (null != progressDialog && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         // Each ad is released only if it was created, which depends on the network check in
         // onCreate.
         if (null != interstitialAd) {
