@@ -123,7 +123,7 @@ public class LastActivity extends AppCompatActivity {
             String saddr = VillageName;
 
             Intent mapIntent = new Intent(android.content.Intent.ACTION_VIEW,
-                    Uri.parse(url + saddr));
+                    Uri.parse(url + Uri.encode(saddr)));
             // Pins the intent to the Maps app's activity. If that activity is missing, the user
             // sees the toast instead of a chooser.
             mapIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
@@ -153,9 +153,9 @@ public class LastActivity extends AppCompatActivity {
     void showDirection() {
 
         if (isGoogleMapsInstalled()) {
-            // The village name is appended to the URI as it is. A null name becomes the text
-            // "null" in the query.
-            String strUri = "google.navigation:q=" + VillageName;
+            // The village name is encoded into the URI. A null name becomes the text "null" in
+            // the query.
+            String strUri = "google.navigation:q=" + Uri.encode(VillageName);
             try {
                 // No package is set here, so any app handling this URI may answer; every exception
                 // is printed and dropped.
