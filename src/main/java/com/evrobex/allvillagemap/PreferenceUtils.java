@@ -74,10 +74,7 @@ public class PreferenceUtils {
         this.editor.putString(this.fb_banner1, s).commit();
     }
 
-    /**
-     * Reads the same fb_Full2 key that setFb_Full2 writes.
-     */
-    public String getFb_Ful2() {
+    public String getFb_Full2() {
         return this.sp.getString(this.fb_Full2, "");
     }
 
@@ -101,10 +98,7 @@ public class PreferenceUtils {
         this.editor.putString(this.fb_banner2, s).commit();
     }
 
-    /**
-     * Reads the same fb_Full3 key that setFb_Full3 writes.
-     */
-    public String getFb_Ful3() {
+    public String getFb_Full3() {
         return this.sp.getString(this.fb_Full3, "");
     }
 

@@ -240,7 +240,7 @@ public class DistricListScreen extends AppCompatActivity {
         progressDialog.setMessage("loading");
         progressDialog.show();
         interstitialAd = new InterstitialAd(DistricListScreen.this,
-                preferenceUtils.getFb_Ful3());
+                preferenceUtils.getFb_Full3());
         interstitialAd.loadAd();
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override

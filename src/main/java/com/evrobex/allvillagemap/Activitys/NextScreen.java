@@ -212,8 +212,8 @@ public class NextScreen extends AppCompatActivity {
             }
         });
 
-        interstitialAd2 = new InterstitialAd(getApplicationContext(), preferenceUtils.getFb_Ful2());
-        Log.e("Full ", "2 " + preferenceUtils.getFb_Ful2());
+        interstitialAd2 = new InterstitialAd(getApplicationContext(), preferenceUtils.getFb_Full2());
+        Log.e("Full ", "2 " + preferenceUtils.getFb_Full2());
         interstitialAd2.loadAd();
 
         interstitialAd2.setAdListener(new InterstitialAdListener() {
@@ -250,8 +250,8 @@ public class NextScreen extends AppCompatActivity {
             }
         });
 
-        interstitialAd3 = new InterstitialAd(getApplicationContext(), preferenceUtils.getFb_Ful3());
-        Log.e("Full ", "3 " + preferenceUtils.getFb_Ful3());
+        interstitialAd3 = new InterstitialAd(getApplicationContext(), preferenceUtils.getFb_Full3());
+        Log.e("Full ", "3 " + preferenceUtils.getFb_Full3());
         interstitialAd3.loadAd();
 
         interstitialAd3.setAdListener(new InterstitialAdListener() {

@@ -193,7 +193,7 @@ public class StateListScreen extends AppCompatActivity {
         progressDialog.setTitle("Please Wait");
         progressDialog.setMessage("loading");
         progressDialog.show();
-        interstitialAd = new InterstitialAd(this, preferenceUtils.getFb_Ful2());
+        interstitialAd = new InterstitialAd(this, preferenceUtils.getFb_Full2());
 
         // Load a new interstitial ad
         interstitialAd.loadAd();

@@ -84,11 +84,7 @@ public class AdvertisementUtils {
         return fbFullKey1;
     }
 
-    /**
-     * Unlike the other setters this one has no number in its name, yet it writes fbFullKey1, the
-     * field read by getFbFullKey1.
-     */
-    public void setFbFullKey(String fbFullKey1) {
+    public void setFbFullKey1(String fbFullKey1) {
         this.fbFullKey1 = fbFullKey1;
     }
 
