@@ -79,7 +79,7 @@ public class CityListScreen extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             CityListScreen.this.checkFull();
-            int pos = ((Integer) v.getTag()).intValue();
+            int pos = (int) v.getTag();
             Intent intent = new Intent(CityListScreen.this.getApplicationContext(), LastActivity.class);
             intent.putExtra(LastActivity.villageNAME, CityListScreen.this.villageName.get(pos));
             CityListScreen.this.startActivity(intent);
@@ -154,7 +154,7 @@ public class CityListScreen extends AppCompatActivity {
             }
             // Set even when loading failed.
             this.dataLoaded = true;
-            this.city_list = (RecyclerView) findViewById(R.id.state_list);
+            this.city_list = findViewById(R.id.state_list);
             this.city_list.setHasFixedSize(true);
             // A span of 1 gives a single-column list.
             RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 1);
@@ -251,7 +251,7 @@ public class CityListScreen extends AppCompatActivity {
     public void loadNative() {
         // The card is inflated with attachToRoot false and added by hand. It sits in the layout
         // before any ad fills it.
-        this.nativeAds = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        this.nativeAds = findViewById(R.id.native_ad_container);
         this.adView = (CardView) getLayoutInflater().inflate(R.layout.native_ad_unit, this.nativeAds, false);
         this.nativeAds.addView(this.adView);
         this.nativeAd = new NativeAd(getApplicationContext(), this.preferenceUtils.getFb_Native5());
@@ -277,7 +277,7 @@ public class CityListScreen extends AppCompatActivity {
                 // Clears earlier bindings before LoadIcons registers the views again.
                 CityListScreen.this.nativeAd.unregisterView();
                 try {
-                    CityListScreen.this.adChoicesContainer = (LinearLayout) CityListScreen.this.adView.findViewById(R.id.ad_choices_container);
+                    CityListScreen.this.adChoicesContainer = CityListScreen.this.adView.findViewById(R.id.ad_choices_container);
                     CityListScreen.this.adChoicesView = new AdChoicesView(CityListScreen.this.getApplicationContext(), CityListScreen.this.nativeAd, true);
                     // Index 0 puts the AdChoices icon first in its container. A failure here is
                     // logged and the rest of the ad is still filled in.
@@ -326,11 +326,11 @@ public class CityListScreen extends AppCompatActivity {
      * call-to-action views are registered as clickable, not the title or body.
      */
     public static void LoadIcons(NativeAd nativeAdResposive, View adView, Context applicationContext) {
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
         nativeAdMedia.setListener(new MediaViewListener() {
             public void onVolumeChange(MediaView mediaView, final float volume) {
                 Log.i(NextScreen.class.toString(), "MediaViewEvent: Volume " + volume);
@@ -364,8 +364,8 @@ public class CityListScreen extends AppCompatActivity {
                 Log.i(NextScreen.class.toString(), "MediaViewEvent: Completed");
             }
         });
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdSocialContext.setText(nativeAdResposive.getAdSocialContext());
         nativeAdCallToAction.setText(nativeAdResposive.getAdCallToAction());
         // INVISIBLE keeps the button's space so the layout does not shift.
@@ -388,7 +388,7 @@ public class CityListScreen extends AppCompatActivity {
     }
 
     private void loadBanner() {
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+        RelativeLayout adContainer = findViewById(R.id.bannerAdContainer);
         // Banner slot 5 at a fixed 320x50 size.
         this.bannerAds = new AdView(this, this.preferenceUtils.getFb_banner5(), AdSize.BANNER_320_50);
         Log.e("Banner ", "5 " + this.preferenceUtils.getFb_banner5());

@@ -113,7 +113,7 @@ public class DistricListScreen extends AppCompatActivity {
         });
 
         String disName = getIntent().getStringExtra(DistricName);
-        TextView ttt = (TextView) findViewById(R.id.tvTitle);
+        TextView ttt = findViewById(R.id.tvTitle);
         ttt.setText("District-> " + disName);
         if (disName != null && !disName.equals("")) {
 
@@ -164,7 +164,7 @@ public class DistricListScreen extends AppCompatActivity {
             // possibly nothing.
             dataLoaded = true;
 
-            dis_list = (RecyclerView) findViewById(R.id.state_list);
+            dis_list = findViewById(R.id.state_list);
             dis_list.setHasFixedSize(true);
             dis_list.setLayoutManager(new GridLayoutManager(this, 2));
             // onClickListener reads each item view's tag as its Integer position in
@@ -293,7 +293,7 @@ public class DistricListScreen extends AppCompatActivity {
      * until onAdLoaded binds the ad to it.
      */
     public void loadNative() {
-        nativeAds = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        nativeAds = findViewById(R.id.native_ad_container);
         adView = (CardView) this.getLayoutInflater().inflate(R.layout.native_ad_unit, nativeAds, false);
         nativeAds.addView(adView);
         nativeAd = new NativeAd(getApplicationContext(),preferenceUtils.getFb_Native4());
@@ -324,7 +324,7 @@ public class DistricListScreen extends AppCompatActivity {
 
                 // Add the AdChoices view into its container.
                 try {
-                    adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                    adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                     adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd, true);
                     // Index 0 places the AdChoices view first in its container.
                     adChoicesContainer.addView(adChoicesView, 0);
@@ -378,11 +378,11 @@ public class DistricListScreen extends AppCompatActivity {
      */
     public static void LoadIcons(NativeAd ad, View view, Context context) {
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView) view.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) view.findViewById(R.id.native_ad_title);
-        TextView nativeAdBody = (TextView) view.findViewById(R.id.native_ad_body);
-        MediaView nativeAdMedia = (MediaView) view.findViewById(R.id.native_ad_media);
-        TextView sponsoredLabel = (TextView) view.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIcon = view.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = view.findViewById(R.id.native_ad_title);
+        TextView nativeAdBody = view.findViewById(R.id.native_ad_body);
+        MediaView nativeAdMedia = view.findViewById(R.id.native_ad_media);
+        TextView sponsoredLabel = view.findViewById(R.id.native_ad_sponsored_label);
 
         // Log media playback events
         nativeAdMedia.setListener(new MediaViewListener() {
@@ -428,8 +428,8 @@ public class DistricListScreen extends AppCompatActivity {
             }
         });
 
-        TextView nativeAdSocialContext = (TextView) view.findViewById(R.id.native_ad_social_context);
-        Button nativeAdCallToAction = (Button) view.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdSocialContext = view.findViewById(R.id.native_ad_social_context);
+        Button nativeAdCallToAction = view.findViewById(R.id.native_ad_call_to_action);
 
         // Set the text.
         nativeAdSocialContext.setText(ad.getAdSocialContext());
@@ -463,7 +463,7 @@ public class DistricListScreen extends AppCompatActivity {
      */
     private void loadBanner() {
         // Find the Ad Container
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+        RelativeLayout adContainer = findViewById(R.id.bannerAdContainer);
         bannerAds = new AdView(DistricListScreen.this, preferenceUtils.getFb_banner4(), AdSize.BANNER_320_50);
         Log.e("Banner ", "4 " + preferenceUtils.getFb_banner4());
         // Add the ad view to the layout

@@ -103,7 +103,7 @@ public class ExitActivity extends AppCompatActivity {
      * onAdLoaded fires.
      */
     public void loadNative() {
-        nativeAds = (NativeAdLayout) findViewById(R.id.nativeAds);
+        nativeAds = findViewById(R.id.nativeAds);
         adView = (CardView) this.getLayoutInflater().inflate(R.layout.native_ad_unit, nativeAds, false);
         nativeAds.addView(adView);
         nativeAd = new NativeAd(getApplicationContext(), preferenceUtils.getFb_Native6());
@@ -135,7 +135,7 @@ public class ExitActivity extends AppCompatActivity {
 
                 // Add the AdChoices view into its container.
                 try {
-                    adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                    adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                     adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd, true);
                     // Index 0 places AdChoices first. A failure here is logged and the ad is still
                     // bound.
@@ -188,11 +188,11 @@ public class ExitActivity extends AppCompatActivity {
      */
     public static void LoadIcons(NativeAd ad, View view, Context context) {
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView) view.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) view.findViewById(R.id.native_ad_title);
-        TextView nativeAdBody = (TextView) view.findViewById(R.id.native_ad_body);
-        MediaView nativeAdMedia = (MediaView) view.findViewById(R.id.native_ad_media);
-        TextView sponsoredLabel = (TextView) view.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIcon = view.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = view.findViewById(R.id.native_ad_title);
+        TextView nativeAdBody = view.findViewById(R.id.native_ad_body);
+        MediaView nativeAdMedia = view.findViewById(R.id.native_ad_media);
+        TextView sponsoredLabel = view.findViewById(R.id.native_ad_sponsored_label);
 
         // Log media playback events
         nativeAdMedia.setListener(new MediaViewListener() {
@@ -238,8 +238,8 @@ public class ExitActivity extends AppCompatActivity {
             }
         });
 
-        TextView nativeAdSocialContext = (TextView) view.findViewById(R.id.native_ad_social_context);
-        Button nativeAdCallToAction = (Button) view.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdSocialContext = view.findViewById(R.id.native_ad_social_context);
+        Button nativeAdCallToAction = view.findViewById(R.id.native_ad_call_to_action);
 
         // Set the text.
         nativeAdSocialContext.setText(ad.getAdSocialContext());
@@ -272,7 +272,7 @@ public class ExitActivity extends AppCompatActivity {
      */
     private void loadBanner() {
         // Find the Ad Container
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.bannerAds);
+        RelativeLayout adContainer = findViewById(R.id.bannerAds);
         bannerAds = new AdView(ExitActivity.this, preferenceUtils.getFb_banner6(), AdSize.BANNER_320_50);
         Log.e("Banner ", "6 " + preferenceUtils.getFb_banner6());
         // Add the ad view to the layout

@@ -101,7 +101,7 @@ public class LastActivity extends AppCompatActivity {
             }
         });
 
-        TextView textView = (TextView) findViewById(R.id.tvTitle);
+        TextView textView = findViewById(R.id.tvTitle);
         textView.setText("Village-> " + VillageName);
 
         preferenceUtils = new PreferenceUtils(getApplicationContext());

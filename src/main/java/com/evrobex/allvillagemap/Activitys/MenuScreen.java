@@ -95,7 +95,7 @@ public class MenuScreen extends AppCompatActivity {
         } catch (IOException | JSONException e) {
             e.printStackTrace();
         }
-        menu_list = (RecyclerView) findViewById(R.id.state_list);
+        menu_list = findViewById(R.id.state_list);
         menu_list.setHasFixedSize(true);
         menu_list.setLayoutManager(new GridLayoutManager(this, 2));
         menu_list.setAdapter(new CountryListAdapter(this, customDataItems, onClickListener));
@@ -189,7 +189,7 @@ public class MenuScreen extends AppCompatActivity {
      * once the ad arrives.
      */
     public void loadNative() {
-        NativeAdLayout nativeAds = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        NativeAdLayout nativeAds = findViewById(R.id.native_ad_container);
         adView = (CardView) getLayoutInflater().inflate(R.layout.native_ad_unit, nativeAds, false);
         nativeAds.addView(adView);
         nativeAd = new NativeAd(getApplicationContext(), preferenceUtils.getFb_Native2());
@@ -229,7 +229,7 @@ public class MenuScreen extends AppCompatActivity {
     }
 
     private void loadBanner() {
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+        RelativeLayout adContainer = findViewById(R.id.bannerAdContainer);
         bannerAds = new AdView(this, preferenceUtils.getFb_banner2(), AdSize.BANNER_320_50);
         adContainer.addView(bannerAds);
         bannerAds.loadAd();

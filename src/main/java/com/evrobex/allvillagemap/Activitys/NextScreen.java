@@ -409,7 +409,7 @@ public class NextScreen extends AppCompatActivity {
                         try {
                             adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
 
-                            adChoicesView = new AdChoicesView(getApplicationContext(), (NativeAdBase) nativeAd, true);
+                            adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd, true);
                             adChoicesContainer.addView(adChoicesView, 0);
                         }catch (Exception e){
                             e.printStackTrace();
@@ -461,11 +461,11 @@ public class NextScreen extends AppCompatActivity {
      * native_ad_* id used here, or a lookup returns null and the call throws.
      */
     public static void LoadIcons(NativeAd ad, View view, Context context) {
-        AdIconView adIconView = (AdIconView) view.findViewById(R.id.native_ad_icon);
-        TextView adTitle = (TextView) view.findViewById(R.id.native_ad_title);
-        TextView adBody = (TextView) view.findViewById(R.id.native_ad_body);
-        MediaView adMedia = (MediaView) view.findViewById(R.id.native_ad_media);
-        TextView sponsoredLabel = (TextView) view.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView adIconView = view.findViewById(R.id.native_ad_icon);
+        TextView adTitle = view.findViewById(R.id.native_ad_title);
+        TextView adBody = view.findViewById(R.id.native_ad_body);
+        MediaView adMedia = view.findViewById(R.id.native_ad_media);
+        TextView sponsoredLabel = view.findViewById(R.id.native_ad_sponsored_label);
 
         adMedia.setListener(new MediaViewListener() {
             @Override
@@ -511,8 +511,8 @@ public class NextScreen extends AppCompatActivity {
         });
 
         // Setting the Text.
-        TextView nativeAdSocialContext = (TextView) view.findViewById(R.id.native_ad_social_context);
-        Button nativeAdCallToAction = (Button) view.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdSocialContext = view.findViewById(R.id.native_ad_social_context);
+        Button nativeAdCallToAction = view.findViewById(R.id.native_ad_call_to_action);
         nativeAdSocialContext.setText(ad.getAdSocialContext());
         nativeAdCallToAction.setText(ad.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space, so the card layout does not shift

@@ -34,7 +34,7 @@ public class SplashScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        aviLoader = (AVLoadingIndicatorView) findViewById(R.id.avi);
+        aviLoader = findViewById(R.id.avi);
         aviLoader.setVisibility(View.VISIBLE);
         preferenceUtils = new PreferenceUtils(getApplicationContext());
 
@@ -149,8 +149,8 @@ public class SplashScreen extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_update);
         dialog.setCancelable(false);
 
-        TextView btnUpdate = (TextView) dialog.findViewById(R.id.btnUpdate);
-        TextView btnCancel = (TextView) dialog.findViewById(R.id.btnCancel);
+        TextView btnUpdate = dialog.findViewById(R.id.btnUpdate);
+        TextView btnCancel = dialog.findViewById(R.id.btnCancel);
 
         btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -89,7 +89,7 @@ public class StateListScreen extends AppCompatActivity {
 
     void getData() {
         String stateName = getIntent().getStringExtra(sName);
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        TextView tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText("State-> " + stateName);
         // The list is built only for a non-empty state name. Without one, no adapter is attached
         // and dataLoaded stays false.
@@ -123,7 +123,7 @@ public class StateListScreen extends AppCompatActivity {
             // This is set after the try block, so it is true even when reading or parsing failed.
             // The grid then shows whatever was parsed, possibly nothing.
             dataLoaded = true;
-            state_list = (RecyclerView) findViewById(R.id.state_list);
+            state_list = findViewById(R.id.state_list);
             state_list.setHasFixedSize(true);
             GridLayoutManager layoutManager
                     = new GridLayoutManager(StateListScreen.this, 2);
@@ -265,7 +265,7 @@ public class StateListScreen extends AppCompatActivity {
 
     public void loadNative() {
 
-        nativeAds = (NativeAdLayout) findViewById(R.id.native_ad_container);
+        nativeAds = findViewById(R.id.native_ad_container);
         // attachToRoot is false because the card is added explicitly on the next line. Attaching
         // it here as well would add it twice.
         adView = (CardView) getLayoutInflater()
@@ -446,7 +446,7 @@ public class StateListScreen extends AppCompatActivity {
 
     private void loadBanner() {
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+        RelativeLayout adContainer = findViewById(R.id.bannerAdContainer);
         // Fixed 320x50 banner size.
         bannerAds = new AdView(this, preferenceUtils.getFb_banner3(), AdSize.BANNER_320_50);
         Log.e("Banner ", "3 " + preferenceUtils.getFb_banner3());
