@@ -40,10 +40,10 @@ public class PreferenceUtils {
     private String fb_banner7 = "fb_banner7";
 
     /**
-     * Mode 0 is MODE_PRIVATE. One editor is created here and reused by every setter.
+     * One editor is created here and reused by every setter.
      */
     public PreferenceUtils(Context ctx) {
-        this.sp = ctx.getSharedPreferences(this.TAG, 0);
+        this.sp = ctx.getSharedPreferences(this.TAG, Context.MODE_PRIVATE);
         this.editor = this.sp.edit();
     }
 

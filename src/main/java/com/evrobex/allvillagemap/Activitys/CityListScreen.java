@@ -112,10 +112,10 @@ public class CityListScreen extends AppCompatActivity {
         String cityName = getIntent().getStringExtra(CityName);
         ((TextView) findViewById(R.id.tvTitle)).setText("City-> " + cityName);
         if (cityName != null && !cityName.equals("")) {
-            SharedPreferences preferences = getSharedPreferences("villageMap", 0);
+            SharedPreferences preferences = getSharedPreferences("villageMap", MODE_PRIVATE);
             // Records the chosen city under "city" in the villageMap file for later screens.
             preferences.edit().putString("city", cityName).apply();
-            SharedPreferences preferences2 = getSharedPreferences("villageMap", 0);
+            SharedPreferences preferences2 = getSharedPreferences("villageMap", MODE_PRIVATE);
             String distList = preferences2.getString("districList", "");
             String distName = "";
             // Example: districList "A-B" opens asset "district/A-B.json" and reads its array "A".
@@ -289,9 +289,9 @@ public class CityListScreen extends AppCompatActivity {
                 CityListScreen.this.nativeAd.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent touchEvent) {
-                        // Action 0 is ACTION_DOWN. Every branch returns false so the touch still
-                        // reaches the SDK's own click handling.
-                        if (touchEvent.getAction() == 0) {
+                        // Every branch returns false so the touch still reaches the SDK's own click
+                        // handling.
+                        if (touchEvent.getAction() == MotionEvent.ACTION_DOWN) {
                             int viewId = view.getId();
                             switch (viewId) {
                                 case R.id.native_ad_call_to_action:

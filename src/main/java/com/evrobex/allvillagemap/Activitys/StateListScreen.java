@@ -96,7 +96,7 @@ public class StateListScreen extends AppCompatActivity {
         if (stateName != null && !stateName.equals("")) {
             // The name is saved before the asset is read, so it is stored even when the file is
             // missing or fails to parse.
-            getSharedPreferences("villageMap", 0).edit().putString("stateName", stateName).apply();
+            getSharedPreferences("villageMap", MODE_PRIVATE).edit().putString("stateName", stateName).apply();
             JSONObject jsonObject = new JSONObject();
             try {
                 // Each state's districts are stored in an asset named after the state
