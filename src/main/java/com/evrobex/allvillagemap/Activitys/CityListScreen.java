@@ -62,14 +62,14 @@ public class CityListScreen extends AppCompatActivity {
     ProgressDialog progressDialog;
     RecyclerView city_list;
     @Nullable
-    private CardView adView = null;
+    private CardView adView;
     @Nullable
-    private NativeAd nativeAd = null;
-    AdChoicesView adChoicesView = null;
-    NativeAdLayout nativeAds = null;
-    PreferenceUtils preferenceUtils = null;
+    private NativeAd nativeAd;
+    AdChoicesView adChoicesView;
+    NativeAdLayout nativeAds;
+    PreferenceUtils preferenceUtils;
     boolean dataLoaded = false;
-    List<String> villageName = new ArrayList();
+    List<String> villageName = new ArrayList<>();
     /**
      * Each item view must carry its Integer position in villageName as its tag. A missing tag
      * throws when it is unboxed. Any interstitial this screen created is destroyed before the next
@@ -78,11 +78,11 @@ public class CityListScreen extends AppCompatActivity {
     View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            CityListScreen.this.checkFull();
+            checkFull();
             int pos = (int) v.getTag();
-            Intent intent = new Intent(CityListScreen.this.getApplicationContext(), LastActivity.class);
-            intent.putExtra(LastActivity.villageNAME, CityListScreen.this.villageName.get(pos));
-            CityListScreen.this.startActivity(intent);
+            Intent intent = new Intent(getApplicationContext(), LastActivity.class);
+            intent.putExtra(LastActivity.villageNAME, villageName.get(pos));
+            startActivity(intent);
         }
     };
 
@@ -93,13 +93,13 @@ public class CityListScreen extends AppCompatActivity {
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CityListScreen.this.finish();
+                finish();
             }
         });
         // getData does not use preferenceUtils. The ad loaders below read their unit IDs from it,
         // so it must be created before them.
         getData();
-        this.preferenceUtils = new PreferenceUtils(getApplicationContext());
+        preferenceUtils = new PreferenceUtils(getApplicationContext());
         if (MyApplication.isNetworkAvailable()) {
             loadInterstital();
             loadNative();
@@ -115,9 +115,8 @@ public class CityListScreen extends AppCompatActivity {
             SharedPreferences preferences = getSharedPreferences("villageMap", MODE_PRIVATE);
             // Records the chosen city under "city" in the villageMap file for later screens.
             preferences.edit().putString("city", cityName).apply();
-            SharedPreferences preferences2 = getSharedPreferences("villageMap", MODE_PRIVATE);
-            String distList = preferences2.getString("districList", "");
-            String distName = "";
+            String distList = preferences.getString("districList", "");
+            String distName;
             // Example: districList "A-B" opens asset "district/A-B.json" and reads its array "A".
             // Without a dash, both use the whole value.
             if (distList.contains("-")) {
@@ -126,7 +125,6 @@ public class CityListScreen extends AppCompatActivity {
             } else {
                 distName = distList;
             }
-            new JSONObject();
             try {
                 // the asset file is named after the full list value, the array key after its first part
                 InputStream is = getAssets().open("district/" + distList + ".json");
@@ -145,7 +143,7 @@ public class CityListScreen extends AppCompatActivity {
                         JSONArray city = cityInfo.getJSONArray(cityName);
                         for (int j = 0; j < city.length(); j++) {
                             String name = (String) city.get(j);
-                            this.villageName.add(name);
+                            villageName.add(name);
                         }
                     }
                 }
@@ -153,13 +151,13 @@ public class CityListScreen extends AppCompatActivity {
                 e.printStackTrace();
             }
             // Set even when loading failed.
-            this.dataLoaded = true;
-            this.city_list = findViewById(R.id.state_list);
-            this.city_list.setHasFixedSize(true);
+            dataLoaded = true;
+            city_list = findViewById(R.id.state_list);
+            city_list.setHasFixedSize(true);
             // A span of 1 gives a single-column list.
             RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 1);
-            this.city_list.setLayoutManager(mLayoutManager);
-            this.city_list.setAdapter(new VillageListAdapter(this.villageName, this.onClickListener));
+            city_list.setLayoutManager(mLayoutManager);
+            city_list.setAdapter(new VillageListAdapter(villageName, onClickListener));
         }
     }
 
@@ -167,8 +165,8 @@ public class CityListScreen extends AppCompatActivity {
      * Destroys only this screen's own interstitial, not the shared NextScreen.interstitialAd4.
      */
     void checkFull() {
-       if(this.interstitialAd != null) {
-           this.interstitialAd.destroy();
+       if(interstitialAd != null) {
+           interstitialAd.destroy();
        }
     }
 
@@ -199,9 +197,9 @@ public class CityListScreen extends AppCompatActivity {
         progressDialog.setMessage("loading");
         progressDialog.show();
         // The unit ID comes from slot Full4 and is "" if it was never saved.
-        this.interstitialAd = new InterstitialAd(this, this.preferenceUtils.getFb_Full4());
-        this.interstitialAd.loadAd();
-        this.interstitialAd.setAdListener(new InterstitialAdListener() {
+        interstitialAd = new InterstitialAd(this, preferenceUtils.getFb_Full4());
+        interstitialAd.loadAd();
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.e("errror", " full 4:" + adError.getErrorMessage());
@@ -214,7 +212,7 @@ public class CityListScreen extends AppCompatActivity {
             public void onAdLoaded(Ad ad) {
                 Log.e("load", ":" + ad.toString());
                 // Shown as soon as it loads, without waiting for user action.
-                CityListScreen.this.interstitialAd.show();
+                interstitialAd.show();
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -251,12 +249,12 @@ public class CityListScreen extends AppCompatActivity {
     public void loadNative() {
         // The card is inflated with attachToRoot false and added by hand. It sits in the layout
         // before any ad fills it.
-        this.nativeAds = findViewById(R.id.native_ad_container);
-        this.adView = (CardView) getLayoutInflater().inflate(R.layout.native_ad_unit, this.nativeAds, false);
-        this.nativeAds.addView(this.adView);
-        this.nativeAd = new NativeAd(getApplicationContext(), this.preferenceUtils.getFb_Native5());
-        Log.e("Native ", "5 " + this.preferenceUtils.getFb_Native5());
-        this.nativeAd.setAdListener(new NativeAdListener() {
+        nativeAds = findViewById(R.id.native_ad_container);
+        adView = (CardView) getLayoutInflater().inflate(R.layout.native_ad_unit, nativeAds, false);
+        nativeAds.addView(adView);
+        nativeAd = new NativeAd(getApplicationContext(), preferenceUtils.getFb_Native5());
+        Log.e("Native ", "5 " + preferenceUtils.getFb_Native5());
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
             }
@@ -268,25 +266,25 @@ public class CityListScreen extends AppCompatActivity {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Ignores callbacks for any ad other than the current one.
-                if (CityListScreen.this.nativeAd == null || CityListScreen.this.nativeAd != ad) {
+                if (nativeAd == null || nativeAd != ad) {
                     return;
                 }
-                if (CityListScreen.this.adView == null) {
+                if (adView == null) {
                     return;
                 }
                 // Clears earlier bindings before LoadIcons registers the views again.
-                CityListScreen.this.nativeAd.unregisterView();
+                nativeAd.unregisterView();
                 try {
-                    CityListScreen.this.adChoicesContainer = CityListScreen.this.adView.findViewById(R.id.ad_choices_container);
-                    CityListScreen.this.adChoicesView = new AdChoicesView(CityListScreen.this.getApplicationContext(), CityListScreen.this.nativeAd, true);
+                    adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
+                    adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd, true);
                     // Index 0 puts the AdChoices icon first in its container. A failure here is
                     // logged and the rest of the ad is still filled in.
-                    CityListScreen.this.adChoicesContainer.addView(CityListScreen.this.adChoicesView, 0);
+                    adChoicesContainer.addView(adChoicesView, 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                CityListScreen.LoadIcons(CityListScreen.this.nativeAd, CityListScreen.this.adView, CityListScreen.this.getApplicationContext());
-                CityListScreen.this.nativeAd.setOnTouchListener(new View.OnTouchListener() {
+                LoadIcons(nativeAd, adView, getApplicationContext());
+                nativeAd.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent touchEvent) {
                         // Every branch returns false so the touch still reaches the SDK's own click
@@ -295,13 +293,13 @@ public class CityListScreen extends AppCompatActivity {
                             int viewId = view.getId();
                             switch (viewId) {
                                 case R.id.native_ad_call_to_action:
-                                    Log.d(CityListScreen.TAG, "Call to action button clicked");
+                                    Log.d(TAG, "Call to action button clicked");
                                     return false;
                                 case R.id.native_ad_media:
-                                    Log.d(CityListScreen.TAG, "Main image clicked");
+                                    Log.d(TAG, "Main image clicked");
                                     return false;
                                 default:
-                                    Log.d(CityListScreen.TAG, "Other ad component clicked");
+                                    Log.d(TAG, "Other ad component clicked");
                                     return false;
                             }
                         }
@@ -318,14 +316,14 @@ public class CityListScreen extends AppCompatActivity {
             public void onLoggingImpression(Ad ad) {
             }
         });
-        this.nativeAd.loadAd();
+        nativeAd.loadAd();
     }
 
     /**
      * adView must contain every id looked up here; a missing one throws. Only the icon, media and
      * call-to-action views are registered as clickable, not the title or body.
      */
-    public static void LoadIcons(NativeAd nativeAdResposive, View adView, Context applicationContext) {
+    public static void LoadIcons(NativeAd nativeAd, View adView, Context applicationContext) {
         AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
         TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
         TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
@@ -366,20 +364,20 @@ public class CityListScreen extends AppCompatActivity {
         });
         TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
-        nativeAdSocialContext.setText(nativeAdResposive.getAdSocialContext());
-        nativeAdCallToAction.setText(nativeAdResposive.getAdCallToAction());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
         // INVISIBLE keeps the button's space so the layout does not shift.
-        nativeAdCallToAction.setVisibility(nativeAdResposive.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdTitle.setText(nativeAdResposive.getAdvertiserName());
-        nativeAdBody.setText(nativeAdResposive.getAdBodyText());
-        nativeAdSponsoredLabel.setText(nativeAdResposive.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSponsoredLabel.setText(nativeAd.getSponsoredTranslation());
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdIcon);
         clickableViews.add(nativeAdMedia);
         clickableViews.add(nativeAdCallToAction);
         // Registration must come after the texts are set, so the registered views already show the
         // ad's content.
-        nativeAdResposive.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+        nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
         NativeAdBase.NativeComponentTag.tagView(nativeAdIcon, NativeAdBase.NativeComponentTag.AD_ICON);
         NativeAdBase.NativeComponentTag.tagView(nativeAdTitle, NativeAdBase.NativeComponentTag.AD_TITLE);
         NativeAdBase.NativeComponentTag.tagView(nativeAdBody, NativeAdBase.NativeComponentTag.AD_BODY);
@@ -390,10 +388,10 @@ public class CityListScreen extends AppCompatActivity {
     private void loadBanner() {
         RelativeLayout adContainer = findViewById(R.id.bannerAdContainer);
         // Banner slot 5 at a fixed 320x50 size.
-        this.bannerAds = new AdView(this, this.preferenceUtils.getFb_banner5(), AdSize.BANNER_320_50);
-        Log.e("Banner ", "5 " + this.preferenceUtils.getFb_banner5());
-        adContainer.addView(this.bannerAds);
-        this.bannerAds.loadAd();
+        bannerAds = new AdView(this, preferenceUtils.getFb_banner5(), AdSize.BANNER_320_50);
+        Log.e("Banner ", "5 " + preferenceUtils.getFb_banner5());
+        adContainer.addView(bannerAds);
+        bannerAds.loadAd();
     }
 
     @Override
@@ -405,16 +403,15 @@ public class CityListScreen extends AppCompatActivity {
         }
         // Only this screen's own ads are destroyed; the shared NextScreen.interstitialAd4 is left
         // alive.
-        InterstitialAd interstitialAd = this.interstitialAd;
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
         // ads are only created when the network was available
-        if (this.bannerAds != null) {
-            this.bannerAds.destroy();
+        if (bannerAds != null) {
+            bannerAds.destroy();
         }
-        if (this.nativeAd != null) {
-            this.nativeAd.destroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
     }
 }
