@@ -113,8 +113,8 @@ public class DistricListScreen extends AppCompatActivity {
         });
 
         String disName = getIntent().getStringExtra(DistricName);
-        TextView ttt = findViewById(R.id.tvTitle);
-        ttt.setText("District-> " + disName);
+        TextView tvTitle = findViewById(R.id.tvTitle);
+        tvTitle.setText("District-> " + disName);
         if (disName != null && !disName.equals("")) {
 
             String stateName = getSharedPreferences("villageMap", MODE_PRIVATE).getString("stateName", "");
@@ -131,7 +131,6 @@ public class DistricListScreen extends AppCompatActivity {
             // Persists the resolved asset name, suffix included, rather than the plain district
             // name.
             getSharedPreferences("villageMap", MODE_PRIVATE).edit().putString("districList", text).apply();
-            JSONObject object = new JSONObject();
             try {
                 // A missing asset lands in the IOException branch and leaves customDataItems
                 // empty.
@@ -141,13 +140,13 @@ public class DistricListScreen extends AppCompatActivity {
                 is.read(buffer);
                 is.close();
                 String json = new String(buffer, "UTF-8");
-                object = new JSONObject(json);
+                JSONObject object = new JSONObject(json);
 
                 // The array key is the plain district name, not the suffixed file name. The file
                 // "Aurangabad-Bihar.json" is looked up for an array named "Aurangabad".
-                JSONArray districtfArray = object.getJSONArray(disName);
-                for (int i = 0; i < districtfArray.length(); i++) {
-                    JSONObject ob = (JSONObject) districtfArray.get(i);
+                JSONArray districtArray = object.getJSONArray(disName);
+                for (int i = 0; i < districtArray.length(); i++) {
+                    JSONObject ob = (JSONObject) districtArray.get(i);
 
                     // Each entry needs both "cityName" and "cityCode". A missing key throws
                     // JSONException and ends the loop, keeping the items already added.
@@ -388,42 +387,42 @@ public class DistricListScreen extends AppCompatActivity {
         nativeAdMedia.setListener(new MediaViewListener() {
             @Override
             public void onVolumeChange(MediaView mediaView, float v) {
-                Log.i(com.evrobex.allvillagemap.Activitys.NextScreen.class.toString(), "MediaViewEvent: Volume " + v);
+                Log.i(NextScreen.class.toString(), "MediaViewEvent: Volume " + v);
             }
 
             @Override
             public void onPause(MediaView mediaView) {
-                Log.i(com.evrobex.allvillagemap.Activitys.NextScreen.class.toString(), "MediaViewEvent: Paused");
+                Log.i(NextScreen.class.toString(), "MediaViewEvent: Paused");
             }
 
             @Override
             public void onPlay(MediaView mediaView) {
-                Log.i(com.evrobex.allvillagemap.Activitys.NextScreen.class.toString(), "MediaViewEvent: Play");
+                Log.i(NextScreen.class.toString(), "MediaViewEvent: Play");
             }
 
             @Override
             public void onFullscreenBackground(MediaView mediaView) {
-                Log.i(com.evrobex.allvillagemap.Activitys.NextScreen.class.toString(), "MediaViewEvent: FullscreenBackground");
+                Log.i(NextScreen.class.toString(), "MediaViewEvent: FullscreenBackground");
             }
 
             @Override
             public void onFullscreenForeground(MediaView mediaView) {
-                Log.i(com.evrobex.allvillagemap.Activitys.NextScreen.class.toString(), "MediaViewEvent: FullscreenForeground");
+                Log.i(NextScreen.class.toString(), "MediaViewEvent: FullscreenForeground");
             }
 
             @Override
             public void onExitFullscreen(MediaView mediaView) {
-                Log.i(com.evrobex.allvillagemap.Activitys.NextScreen.class.toString(), "MediaViewEvent: ExitFullscreen");
+                Log.i(NextScreen.class.toString(), "MediaViewEvent: ExitFullscreen");
             }
 
             @Override
             public void onEnterFullscreen(MediaView mediaView) {
-                Log.i(com.evrobex.allvillagemap.Activitys.NextScreen.class.toString(), "MediaViewEvent: EnterFullscreen");
+                Log.i(NextScreen.class.toString(), "MediaViewEvent: EnterFullscreen");
             }
 
             @Override
             public void onComplete(MediaView mediaView) {
-                Log.i(com.evrobex.allvillagemap.Activitys.NextScreen.class.toString(), "MediaViewEvent: Completed");
+                Log.i(NextScreen.class.toString(), "MediaViewEvent: Completed");
 
             }
         });

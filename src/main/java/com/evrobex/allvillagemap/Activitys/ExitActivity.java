@@ -198,42 +198,42 @@ public class ExitActivity extends AppCompatActivity {
         nativeAdMedia.setListener(new MediaViewListener() {
             @Override
             public void onVolumeChange(MediaView mediaView, float v) {
-                Log.i(com.evrobex.allvillagemap.Activitys.NextScreen.class.toString(), "MediaViewEvent: Volume " + v);
+                Log.i(NextScreen.class.toString(), "MediaViewEvent: Volume " + v);
             }
 
             @Override
             public void onPause(MediaView mediaView) {
-                Log.i(com.evrobex.allvillagemap.Activitys.NextScreen.class.toString(), "MediaViewEvent: Paused");
+                Log.i(NextScreen.class.toString(), "MediaViewEvent: Paused");
             }
 
             @Override
             public void onPlay(MediaView mediaView) {
-                Log.i(com.evrobex.allvillagemap.Activitys.NextScreen.class.toString(), "MediaViewEvent: Play");
+                Log.i(NextScreen.class.toString(), "MediaViewEvent: Play");
             }
 
             @Override
             public void onFullscreenBackground(MediaView mediaView) {
-                Log.i(com.evrobex.allvillagemap.Activitys.NextScreen.class.toString(), "MediaViewEvent: FullscreenBackground");
+                Log.i(NextScreen.class.toString(), "MediaViewEvent: FullscreenBackground");
             }
 
             @Override
             public void onFullscreenForeground(MediaView mediaView) {
-                Log.i(com.evrobex.allvillagemap.Activitys.NextScreen.class.toString(), "MediaViewEvent: FullscreenForeground");
+                Log.i(NextScreen.class.toString(), "MediaViewEvent: FullscreenForeground");
             }
 
             @Override
             public void onExitFullscreen(MediaView mediaView) {
-                Log.i(com.evrobex.allvillagemap.Activitys.NextScreen.class.toString(), "MediaViewEvent: ExitFullscreen");
+                Log.i(NextScreen.class.toString(), "MediaViewEvent: ExitFullscreen");
             }
 
             @Override
             public void onEnterFullscreen(MediaView mediaView) {
-                Log.i(com.evrobex.allvillagemap.Activitys.NextScreen.class.toString(), "MediaViewEvent: EnterFullscreen");
+                Log.i(NextScreen.class.toString(), "MediaViewEvent: EnterFullscreen");
             }
 
             @Override
             public void onComplete(MediaView mediaView) {
-                Log.i(com.evrobex.allvillagemap.Activitys.NextScreen.class.toString(), "MediaViewEvent: Completed");
+                Log.i(NextScreen.class.toString(), "MediaViewEvent: Completed");
 
             }
         });

@@ -127,7 +127,7 @@ public class NextScreen extends AppCompatActivity {
         // With no network, no ad of any kind is requested. The share, rate and more buttons still
         // work.
         if (MyApplication.isNetworkAvailable()) {
-            new NextScreen.LongOperation().execute();
+            new LongOperation().execute();
             loadNative ();
             loadBanner();
         }
@@ -149,7 +149,7 @@ public class NextScreen extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            Log.e("onPostExecute", "true" + result.toString());
+            Log.e("onPostExecute", "true" + result);
         }
 
         @Override

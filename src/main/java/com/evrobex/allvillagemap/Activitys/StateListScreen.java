@@ -97,7 +97,6 @@ public class StateListScreen extends AppCompatActivity {
             // The name is saved before the asset is read, so it is stored even when the file is
             // missing or fails to parse.
             getSharedPreferences("villageMap", MODE_PRIVATE).edit().putString("stateName", stateName).apply();
-            JSONObject jsonObject = new JSONObject();
             try {
                 // Each state's districts are stored in an asset named after the state
                 InputStream is = getAssets().open(stateName + ".json");
@@ -105,14 +104,14 @@ public class StateListScreen extends AppCompatActivity {
                 is.read(buffer);
                 is.close();
                 String json = new String(buffer, "UTF-8");
-                jsonObject = new JSONObject(json);
+                JSONObject jsonObject = new JSONObject(json);
                 // The file's root object must hold an array under the same key as the state name.
                 // Each entry needs "disName" and "disCode", and a missing key stops the loop,
                 // keeping only the entries already added.
-                JSONArray countries = jsonObject.getJSONArray(stateName);
-                for (int i = 0; i < countries.length(); i++) {
-                    JSONObject countryObj = (JSONObject) countries.get(i);
-                    CustomDataItem customDataItem = new CustomDataItem(countryObj.getString("disName"), countryObj.getString("disCode"));
+                JSONArray districts = jsonObject.getJSONArray(stateName);
+                for (int i = 0; i < districts.length(); i++) {
+                    JSONObject districtObj = (JSONObject) districts.get(i);
+                    CustomDataItem customDataItem = new CustomDataItem(districtObj.getString("disName"), districtObj.getString("disCode"));
                     customDataItems.add(customDataItem);
                 }
             } catch (IOException ex) {

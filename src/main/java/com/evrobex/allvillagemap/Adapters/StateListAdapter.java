@@ -31,7 +31,7 @@ public class StateListAdapter extends RecyclerView.Adapter<StateListAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.state_card, viewGroup, false);
-        StateListAdapter.ViewHolder viewHolder = new StateListAdapter.ViewHolder(view);
+        ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
 
